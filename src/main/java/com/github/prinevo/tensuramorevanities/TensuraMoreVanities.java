@@ -1,5 +1,8 @@
 package com.github.prinevo.tensuramorevanities;
 
+import com.github.prinevo.tensuramorevanities.client.TensuraMoreVanitiesClient;
+
+import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.common.Mod;
 
 import org.slf4j.Logger;
@@ -12,6 +15,13 @@ public final class TensuraMoreVanities {
      */
     public static final String MODID = "tensuramorevanities";
     public static final Logger LOGGER = LoggerFactory.getLogger("Tensura More Vanities");
+
+    public TensuraMoreVanities(Dist dist) {
+        init();
+        if (dist == Dist.CLIENT) {
+            TensuraMoreVanitiesClient.init();
+        }
+    }
 
     public static void init() {
     }

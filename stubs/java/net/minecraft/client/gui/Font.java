@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the host: Minecraft's font (not served here), 6 GUI pixels a character.
+ */
+package net.minecraft.client.gui;
+
+public class Font {
+    public int width(String text) {
+        return text.length() * 6;
+    }
+}

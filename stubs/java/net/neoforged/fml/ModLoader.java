@@ -1,0 +1,126 @@
+/*
+ * Stand-in for the host: NeoForge's mod loading (not served here). It reads each
+ * META-INF/neoforge.mods.toml on the class path, applies its mixin configs, constructs each @Mod
+ * class and registers each @EventBusSubscriber class of a loaded mod on the client.
+ */
+package net.neoforged.fml;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Constructor;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.FileSystems;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Stream;
+
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.fml.common.Mod;
+import net.neoforged.fml.loading.ModMixinService;
+import net.neoforged.neoforge.common.NeoForge;
+
+import org.objectweb.asm.AnnotationVisitor;
+import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.ClassVisitor;
+import org.objectweb.asm.Opcodes;
+
+public final class ModLoader {
+    private static final Pattern ENTRY = Pattern.compile("(?m)^\\s*(modId|config)\\s*=\\s*\"([^\"]*)\"");
+
+    private ModLoader() {
+    }
+
+    public static void loadMods() throws Exception {
+        Set<String> modIds = new HashSet<>();
+        List<String> configs = new ArrayList<>();
+        List<Path> roots = new ArrayList<>();
+        for (URL url : Collections.list(ClassLoader.getSystemResources("META-INF/neoforge.mods.toml"))) {
+            try (InputStream in = url.openStream()) {
+                // Only the [[mods]] and [[mixins]] tables are read, not the dependencies.
+                for (String table : new String(in.readAllBytes(), StandardCharsets.UTF_8).split("\\[\\[")) {
+                    Matcher entry = ENTRY.matcher(table);
+                    while (entry.find()) {
+                        if (table.startsWith("mods]]") && entry.group(1).equals("modId")) {
+                            modIds.add(entry.group(2));
+                        } else if (table.startsWith("mixins]]") && entry.group(1).equals("config")) {
+                            configs.add(entry.group(2));
+                        }
+                    }
+                }
+            }
+            if (url.getProtocol().equals("jar")) {
+                FileSystems.newFileSystem(url.toURI(), Map.of());
+            }
+            roots.add(Path.of(url.toURI()).getParent().getParent());
+        }
+        ModMixinService.start(configs);
+
+        List<Class<?>> annotated = new ArrayList<>();
+        for (Path root : roots) {
+            try (Stream<Path> files = Files.walk(root)) {
+                for (Path file : (Iterable<Path>) files.filter(path -> path.toString().endsWith(".class"))::iterator) {
+                    String name = annotatedClass(Files.readAllBytes(file));
+                    if (name != null) {
+                        annotated.add(Class.forName(name, false, ClassLoader.getSystemClassLoader()));
+                    }
+                }
+            }
+        }
+        for (Class<?> type : annotated) {
+            Mod mod = type.getAnnotation(Mod.class);
+            if (mod != null && modIds.contains(mod.value())) {
+                construct(type);
+            }
+        }
+        for (Class<?> type : annotated) {
+            EventBusSubscriber subscriber = type.getAnnotation(EventBusSubscriber.class);
+            if (subscriber != null && modIds.contains(subscriber.modid())
+                    && Arrays.asList(subscriber.value()).contains(Dist.CLIENT)) {
+                NeoForge.EVENT_BUS.register(type);
+            }
+        }
+    }
+
+    private static void construct(Class<?> type) throws Exception {
+        // A mod's constructor may ask for the side it runs on.
+        Constructor<?> constructor = type.getConstructors()[0];
+        Object[] arguments = new Object[constructor.getParameterCount()];
+        for (int i = 0; i < arguments.length; i++) {
+            if (constructor.getParameterTypes()[i] == Dist.class) {
+                arguments[i] = Dist.CLIENT;
+            }
+        }
+        constructor.newInstance(arguments);
+    }
+
+    /**
+     * Reads the class file without loading it (a mixin class must never be loaded) and returns
+     * its name when it carries @Mod or @EventBusSubscriber.
+     */
+    private static String annotatedClass(byte[] bytes) throws IOException {
+        ClassReader reader = new ClassReader(bytes);
+        String[] found = new String[1];
+        reader.accept(new ClassVisitor(Opcodes.ASM9) {
+            @Override
+            public AnnotationVisitor visitAnnotation(String descriptor, boolean visible) {
+                if (descriptor.equals("Lnet/neoforged/fml/common/Mod;")
+                        || descriptor.equals("Lnet/neoforged/fml/common/EventBusSubscriber;")) {
+                    found[0] = reader.getClassName().replace('/', '.');
+                }
+                return null;
+            }
+        }, ClassReader.SKIP_CODE);
+        return found[0];
+    }
+}
