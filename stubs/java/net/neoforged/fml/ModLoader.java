@@ -1,27 +1,21 @@
 /*
- * Stand-in for the host: NeoForge's mod loading (not served here). It reads each
- * META-INF/neoforge.mods.toml on the class path, applies its mixin configs, constructs each @Mod
- * class and registers each @EventBusSubscriber class of a loaded mod on the client.
+ * Stand-in for the host: NeoForge's mod loading (not served here). For the mods of each
+ * META-INF/neoforge.mods.toml on the class path (their mixins already applied by the loader), it
+ * constructs each @Mod class and registers each @EventBusSubscriber class on the client.
  */
 package net.neoforged.fml;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.lang.reflect.Constructor;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 import net.neoforged.api.distmarker.Dist;
@@ -36,35 +30,18 @@ import org.objectweb.asm.ClassVisitor;
 import org.objectweb.asm.Opcodes;
 
 public final class ModLoader {
-    private static final Pattern ENTRY = Pattern.compile("(?m)^\\s*(modId|config)\\s*=\\s*\"([^\"]*)\"");
-
     private ModLoader() {
     }
 
     public static void loadMods() throws Exception {
-        Set<String> modIds = new HashSet<>();
-        List<String> configs = new ArrayList<>();
+        List<String> modIds = ModMixinService.modsTomlEntries("mods", "modId");
         List<Path> roots = new ArrayList<>();
         for (URL url : Collections.list(ClassLoader.getSystemResources("META-INF/neoforge.mods.toml"))) {
-            try (InputStream in = url.openStream()) {
-                // Only the [[mods]] and [[mixins]] tables are read, not the dependencies.
-                for (String table : new String(in.readAllBytes(), StandardCharsets.UTF_8).split("\\[\\[")) {
-                    Matcher entry = ENTRY.matcher(table);
-                    while (entry.find()) {
-                        if (table.startsWith("mods]]") && entry.group(1).equals("modId")) {
-                            modIds.add(entry.group(2));
-                        } else if (table.startsWith("mixins]]") && entry.group(1).equals("config")) {
-                            configs.add(entry.group(2));
-                        }
-                    }
-                }
-            }
             if (url.getProtocol().equals("jar")) {
                 FileSystems.newFileSystem(url.toURI(), Map.of());
             }
             roots.add(Path.of(url.toURI()).getParent().getParent());
         }
-        ModMixinService.start(configs);
 
         List<Class<?>> annotated = new ArrayList<>();
         for (Path root : roots) {

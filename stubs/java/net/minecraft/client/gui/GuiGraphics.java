@@ -88,8 +88,10 @@ public class GuiGraphics {
             } catch (IOException ignored) {
             }
         }
-        BufferedImage placeholder = new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB);
-        placeholder.setRGB(0, 0, 0xFF808080);
+        BufferedImage placeholder = new BufferedImage(64, 64, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D graphics = placeholder.createGraphics();
+        graphics.setColor(Color.GRAY);
+        graphics.fillRect(0, 0, 64, 64);
         return placeholder;
     }
 

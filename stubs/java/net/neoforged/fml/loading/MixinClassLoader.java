@@ -1,7 +1,7 @@
 /*
  * Stand-in for the host: NeoForge's loader (not served by any registry here). The JVM's system
  * class loader (-Djava.system.class.loader): it defines the game's and the mods' classes itself,
- * child-first, and passes each through the Mixin transformer once ModMixinService has started it.
+ * child-first, and passes each through the Mixin transformer, started before the first of them.
  */
 package net.neoforged.fml.loading;
 
@@ -14,6 +14,7 @@ public class MixinClassLoader extends ClassLoader {
     private static final String[] PARENT_FIRST = {"java.", "javax.", "jdk.", "sun.", "com.sun.",
             "org.spongepowered.", "org.objectweb.asm.", "net.neoforged.fml.loading."};
     static IMixinTransformer transformer;
+    private static boolean started;
 
     static {
         registerAsParallelCapable();
@@ -33,6 +34,10 @@ public class MixinClassLoader extends ClassLoader {
         synchronized (getClassLoadingLock(name)) {
             Class<?> loaded = findLoadedClass(name);
             if (loaded == null) {
+                if (!started) {
+                    started = true;
+                    ModMixinService.start();
+                }
                 byte[] bytes = classBytes(getParent(), name);
                 if (bytes == null) {
                     throw new ClassNotFoundException(name);

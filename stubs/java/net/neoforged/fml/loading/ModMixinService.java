@@ -5,12 +5,19 @@
  */
 package net.neoforged.fml.loading;
 
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.tree.ClassNode;
@@ -39,15 +46,40 @@ public class ModMixinService extends MixinServiceAbstract implements IClassProvi
     private final Map<String, Object> properties = new HashMap<>();
 
     /**
-     * Applies the given mixin configs, on the client side, to every class loaded from now on.
+     * Applies the mixin configs of the mods, on the client side, to every class loaded from now
+     * on. MixinClassLoader calls it before it defines its first class.
      */
-    public static void start(Collection<String> configs) {
+    static void start() {
         MixinBootstrap.init();
-        configs.forEach(Mixins::addConfiguration);
+        modsTomlEntries("mixins", "config").forEach(Mixins::addConfiguration);
         phaseConsumer.accept(MixinEnvironment.Phase.DEFAULT);
         MixinEnvironment.getCurrentEnvironment().setSide(MixinEnvironment.Side.CLIENT);
         MixinClassLoader.transformer = ((ModMixinService) MixinService.getService())
                 .getInternal(IMixinTransformerFactory.class).createTransformer();
+    }
+
+    /**
+     * The values of KEY in the [[TABLE]] tables of every META-INF/neoforge.mods.toml on the class
+     * path.
+     */
+    public static List<String> modsTomlEntries(String table, String key) {
+        List<String> entries = new ArrayList<>();
+        Pattern entry = Pattern.compile("(?m)^\\s*" + key + "\\s*=\\s*\"([^\"]*)\"");
+        try {
+            for (URL url : Collections.list(ClassLoader.getSystemResources("META-INF/neoforge.mods.toml"))) {
+                try (InputStream in = url.openStream()) {
+                    for (String part : new String(in.readAllBytes(), StandardCharsets.UTF_8).split("\\[\\[")) {
+                        Matcher matcher = entry.matcher(part);
+                        while (part.startsWith(table + "]]") && matcher.find()) {
+                            entries.add(matcher.group(1));
+                        }
+                    }
+                }
+            }
+        } catch (IOException exception) {
+            throw new UncheckedIOException(exception);
+        }
+        return entries;
     }
 
     @Override
