@@ -8,14 +8,12 @@ package net.neoforged.fml;
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.net.URL;
-import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 import java.util.stream.Stream;
 
 import net.neoforged.api.distmarker.Dist;
@@ -35,17 +33,10 @@ public final class ModLoader {
 
     public static void loadMods() throws Exception {
         List<String> modIds = ModMixinService.modsTomlEntries("mods", "modId");
-        List<Path> roots = new ArrayList<>();
-        for (URL url : Collections.list(ClassLoader.getSystemResources("META-INF/neoforge.mods.toml"))) {
-            if (url.getProtocol().equals("jar")) {
-                FileSystems.newFileSystem(url.toURI(), Map.of());
-            }
-            roots.add(Path.of(url.toURI()).getParent().getParent());
-        }
-
         List<Class<?>> annotated = new ArrayList<>();
-        for (Path root : roots) {
-            try (Stream<Path> files = Files.walk(root)) {
+        for (URL url : Collections.list(ClassLoader.getSystemResources("META-INF/neoforge.mods.toml"))) {
+            // The mod's classes are the folder that holds its META-INF.
+            try (Stream<Path> files = Files.walk(Path.of(url.toURI()).getParent().getParent())) {
                 for (Path file : (Iterable<Path>) files.filter(path -> path.toString().endsWith(".class"))::iterator) {
                     String name = annotatedClass(Files.readAllBytes(file));
                     if (name != null) {

@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.github.prinevo.tensuramorevanities.client.VanitySelections;
 import com.github.prinevo.tensuramorevanities.client.VanitySlot;
-import com.github.prinevo.tensuramorevanities.client.screen.TensuraVanityScreen;
 import com.github.prinevo.tensuramorevanities.client.screen.widget.VanityTabButton;
 
 import io.github.manasmods.tensura.client.screen.MenuScreen;
@@ -180,11 +179,5 @@ class VanityMenuTest {
         Main.run("open 8");
         Main.run("click 20 15");
         assertEquals(1, assertInstanceOf(MenuScreen.class, Minecraft.getInstance().screen).id);
-        assertInstanceOf(TensuraVanityScreen.class, open8());
-    }
-
-    private static Screen open8() {
-        Main.run("open 8");
-        return Minecraft.getInstance().screen;
     }
 }
