@@ -84,7 +84,7 @@ public final class VanityMenuEvents {
             // +50, -50.
             int horizontalOffset = ((i + 1) / 2) * 25 * (i % 2 == 1 ? 1 : -1);
             int x = preferredX + horizontalOffset;
-            if (x < 0 || x + 21 > screen.width) {
+            if (x < 0 || x + VanityTabButton.WIDTH > screen.width) {
                 continue;
             }
 
@@ -93,7 +93,7 @@ public final class VanityMenuEvents {
                 // division by zero on a zero-height screen.
                 int y = Math.floorMod(preferredY + verticalStep * 26, Math.max(1, screen.height));
                 // This rectangle is the tab column to the right of the menu.
-                if (y + 24 > screen.height || overlaps(x, y, guiLeft + 233, guiTop + 30, 21, 104)) {
+                if (y + VanityTabButton.HEIGHT > screen.height || overlaps(x, y, guiLeft + 233, guiTop + 30, 21, 104)) {
                     continue;
                 }
 
@@ -125,8 +125,8 @@ public final class VanityMenuEvents {
      */
     private static boolean overlaps(int x, int y, int otherX, int otherY, int width, int height) {
         return x < otherX + width
-                && x + 21 > otherX
+                && x + VanityTabButton.WIDTH > otherX
                 && y < otherY + height
-                && y + 24 > otherY;
+                && y + VanityTabButton.HEIGHT > otherY;
     }
 }

@@ -21,7 +21,7 @@ public abstract class ScreenHelperMixin {
     @Inject(method = "openScreen(I)V", at = @At("HEAD"), cancellable = true)
     private static void tensuramorevanities$openVanityScreen(int id, CallbackInfo ci) {
         // Cancelling at HEAD keeps Tensura's own openScreen from handling id 8.
-        if (id == 8) {
+        if (id == TensuraVanityScreen.TAB_ID) {
             ScreenHelper.openScreen(new TensuraVanityScreen());
             ci.cancel();
         }
@@ -29,7 +29,7 @@ public abstract class ScreenHelperMixin {
 
     @Inject(method = "getMenuName", at = @At("HEAD"), cancellable = true)
     private static void tensuramorevanities$getMenuName(int id, CallbackInfoReturnable<Component> cir) {
-        if (id == 8) {
+        if (id == TensuraVanityScreen.TAB_ID) {
             cir.setReturnValue(Component.translatable("tensuramorevanities.menu"));
         }
     }
@@ -52,7 +52,7 @@ public abstract class ScreenHelperMixin {
         tabs.removeIf(button -> button instanceof VanityTabButton);
         tabs.removeIf(button -> button.getX() == x && button.getY() == y);
         // No tab is added while the vanity screen itself is the current tab.
-        if (currentTab != 8) {
+        if (currentTab != TensuraVanityScreen.TAB_ID) {
             tabs.add(new VanityTabButton(x, y));
         }
         cir.setReturnValue(tabs);
