@@ -56,17 +56,13 @@ class VanityMenuTest {
                 .filter(VanityTabButton.class::isInstance).map(VanityTabButton.class::cast).toList();
     }
 
-    private static void open(Screen screen) {
-        ScreenHelper.openScreen(screen);
-    }
-
     @Test
     void tabIsAddedOnceToTensuraMenusOnly() {
         Main.run("open 4");
         Screen menu = Minecraft.getInstance().screen;
         assertEquals(1, vanityTabs().size());
         assertEquals(List.of(233, 134), List.of(vanityTabs().get(0).getX(), vanityTabs().get(0).getY()));
-        open(menu);
+        ScreenHelper.openScreen(menu);
         assertEquals(1, vanityTabs().size());
         // Menu 1 already has it from getMenuTabs.
         Main.run("open 1");
@@ -74,7 +70,7 @@ class VanityMenuTest {
 
         Main.run("open 8");
         assertEquals(List.of(), vanityTabs());
-        open(new Screen(Component.translatable("other")) {
+        ScreenHelper.openScreen(new Screen(Component.translatable("other")) {
             @Override
             protected void init() {
                 addRenderableWidget(new SimpleButton(10, 10, 24, 21, ScreenHelper.TOP_TAB, null, title, self -> { }));
@@ -83,7 +79,7 @@ class VanityMenuTest {
         assertEquals(List.of(), vanityTabs());
 
         // A menu whose window is all taken has no spot for the tab.
-        open(new SimpleScreen(Component.translatable("full"), 100, 100) {
+        ScreenHelper.openScreen(new SimpleScreen(Component.translatable("full"), 100, 100) {
             @Override
             protected void init() {
                 super.init();
