@@ -5,7 +5,6 @@
  */
 package net.neoforged.fml;
 
-import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.net.URL;
 import java.nio.file.Files;
@@ -76,7 +75,7 @@ public final class ModLoader {
      * Reads the class file without loading it (a mixin class must never be loaded) and returns
      * its name when it carries @Mod or @EventBusSubscriber.
      */
-    private static String annotatedClass(byte[] bytes) throws IOException {
+    private static String annotatedClass(byte[] bytes) {
         ClassReader reader = new ClassReader(bytes);
         String[] found = new String[1];
         reader.accept(new ClassVisitor(Opcodes.ASM9) {

@@ -223,7 +223,7 @@ public class ModMixinService extends MixinServiceAbstract implements IClassProvi
 
     @Override
     public String getPropertyString(IPropertyKey key, String defaultValue) {
-        Object value = properties.get(((Key) key).name());
+        Object value = getProperty(key);
         return value == null ? defaultValue : value.toString();
     }
 
